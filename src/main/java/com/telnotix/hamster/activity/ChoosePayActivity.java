@@ -26,7 +26,7 @@ import com.telnotix.common.ActionListener;
 import com.telnotix.component.network.OrderPayService;
 import com.telnotix.component.network.PayInfoService;
 import com.telnotix.component.network.PaymentService;
-import com.telnotix.component.network.UserSessionManager;
+import com.telnotix.component.manager.UserSessionManager;
 import com.telnotix.component.view.PayResultToast;
 import com.telnotix.component.view.ToastView;
 import com.telnotix.component.view.XListView;
@@ -161,6 +161,7 @@ public class ChoosePayActivity extends BaseActivity implements View.OnClickListe
 		createLayout = (LinearLayout) findViewById(R.id.choose_create);
 		changePayType = (LinearLayout) findViewById(R.id.change_pay_type);
 		submitButton = (Button) findViewById(R.id.payweb_submit);
+		submitButton.setOnClickListener(this);
 		totalFeeText = (TextView) findViewById(R.id.choose_total_fee);
 		payTypeText = (TextView) findViewById(R.id.choose_paytype);
 		payTypeList = (LinearLayout) findViewById(R.id.choose_paytype_list);
@@ -215,8 +216,8 @@ public class ChoosePayActivity extends BaseActivity implements View.OnClickListe
 
 		resources = ActionListener.getResources(this);
 		String formaterror = resources.getString(R.string.payment_network_problem);
-		if (org.apache.commons.lang3.q.a((CharSequence) orderService.totalFee) || org.apache.commons.lang3.q.a((CharSequence) orderService.subject)
-				|| org.apache.commons.lang3.q.a((CharSequence) body) || orderInfoId == 0 ) {
+		if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) orderService.totalFee) || org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) orderService.subject)
+				|| org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) body) || orderInfoId == 0 ) {
 			ToastView resultDialog = new ToastView(ChoosePayActivity.this,
 					formaterror);
 			resultDialog.setGravity(Gravity.CENTER, 0, 0);
@@ -309,7 +310,7 @@ public class ChoosePayActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		if (v instanceof Button) {
 			switch (v.getId()) {
-
+				case R.id.payweb_submit: submitPayment(); break;
 				default:
 					break;
 			}
@@ -317,7 +318,7 @@ public class ChoosePayActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	public int parseResultStatus(final String resultinfo) {
-		if (org.apache.commons.lang3.q.a((CharSequence) resultinfo) )
+		if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) resultinfo) )
 			return 0;
 		int resultstatus = 0;
 

@@ -14,7 +14,7 @@ import com.telnotix.component.manager.UserSessionManager;
 import com.telnotix.component.view.AutoReturnView;
 import com.telnotix.component.webimageview.WebImageView;
 import com.telnotix.hamster.model.CollectItem;
-import com.telnotix.util.ImageHelper;
+import com.telnotix.util.ImageLoaderHelper;
 import com.ecmoban.android.babao.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -157,7 +157,7 @@ public class CollectAdapter extends BaseAdapter {
         }
         holder.nameView.setContent(item.getName());
         holder.priceView.setText(item.getPrice());
-        ImageHelper.from(context).display(
+        ImageLoaderHelper.getInstance(context).displayImage(
                 holder.image, item.getImg().getSmall());
 
 

@@ -1,0 +1,5 @@
+package com.telnotix.component.network;
+
+/** Only declared as a field's type by ChoosePayActivity. */
+public class PayInfoService {
+}

@@ -1,0 +1,4 @@
+package com.telnotix.util;
+
+public class DataHolder {
+}
