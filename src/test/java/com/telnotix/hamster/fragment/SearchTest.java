@@ -1,4 +1,4 @@
-package com.telnotix.hamster.search;
+package com.telnotix.hamster.fragment;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +10,6 @@ import android.widget.*;
 import com.ecmoban.android.babao.R;
 import com.telnotix.ShopCase;
 import com.telnotix.hamster.activity.*;
-import com.telnotix.hamster.fragment.SearchFragment;
 import com.telnotix.hamster.model.GOODS_LIST;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,13 +46,6 @@ public class SearchTest extends ShopCase {
 
 	static String filter(Intent i, String key) throws Exception {
 		return new JSONObject(i.getStringExtra("filter")).optString(key);
-	}
-
-	/** The buttons are built but never put on the page. */
-	Button keyword(int n) throws Exception {
-		java.lang.reflect.Field f = SearchFragment.class.getDeclaredField("keywordButtons");
-		f.setAccessible(true);
-		return ((Button[]) f.get(search))[n];
 	}
 
 	@Test
@@ -105,7 +97,7 @@ public class SearchTest extends ShopCase {
 	@Test
 	public void keywordsAndSearchBoxOpenGoodsList() throws Exception {
 		openSearch();
-		keyword(1).performClick();
+		search.keywordButtons[1].performClick(); // built, never put on the page
 		Intent i = next(main, GoodsListActivity.class);
 		assertEquals("T恤", filter(i, "keywords"));
 		assertEquals("T恤", i.getStringExtra("search_content"));
@@ -116,7 +108,7 @@ public class SearchTest extends ShopCase {
 	@Test
 	public void goodsListShowsMatchesAndDetailShowsComments() throws Exception {
 		openSearch();
-		keyword(0).performClick(); // 手机
+		search.keywordButtons[0].performClick(); // 手机
 		GoodsListActivity goods = start(GoodsListActivity.class, next(main, GoodsListActivity.class));
 		GridView grid = goods.findViewById(R.id.goods_grid);
 		await(() -> grid.getCount() > 0);
