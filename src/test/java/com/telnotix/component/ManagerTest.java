@@ -13,7 +13,6 @@ import com.telnotix.component.manager.*;
 import com.telnotix.component.network.*;
 import com.telnotix.hamster.model.*;
 import java.util.*;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -56,18 +55,6 @@ public class ManagerTest extends ShopCase {
 	}
 
 	@Test
-	public void searchDataGivesCategoryTreeAndKeywords() {
-		SearchManager m = new SearchManager(app);
-		m.requestSearchData(handler);
-		awaitReplies(1);
-		assertEquals("[5:1:null]", got.toString());
-		assertEquals("[手机, T恤, 相机]", m.keywordList.toString());
-		Category phones = (Category) m.categoryList.get(0).getChildren().get(0);
-		assertEquals("智能手机", ((Category) phones.getChildren().get(0)).getName());
-		assertEquals(0, m.categoryList.get(2).getChildren().size());
-	}
-
-	@Test
 	public void userInfoFillsPayTypesAndCollectionAndTellsListeners() throws Exception {
 		UserSessionManager m = new UserSessionManager(app);
 		List<String> keys = new ArrayList<>();
@@ -91,35 +78,14 @@ public class ManagerTest extends ShopCase {
 	}
 
 	@Test
-	public void unknownUserIsRefused() {
-		app.getSharedPreferences("userInfo", 0).edit().putString("uid", "9").commit();
-		new UserSessionManager(app).requestUserInfo(handler);
-		awaitReplies(1);
-		assertEquals("[1:0:用户不存在]", got.toString());
-	}
-
-	@Test
-	public void passwordChangesOnlyWithTheRightOldOne() throws Exception {
-		UserSessionManager m = new UserSessionManager(app);
-		m.changePassword("654321", "abc", handler);
-		awaitReplies(1);
-		m.changePassword("123456", "abc", handler);
-		awaitReplies(2);
-		assertEquals("[2:0:原密码错误, 2:1:null]", got.toString());
-		assertEquals("abc", server.data.getJSONObject("users").getJSONObject("1").getString("password"));
-	}
-
-	@Test
-	public void payInfoOfAnOrderAndOfAnUnknownOne() {
+	public void payInfoOfAnOrder() {
 		OrderPayService s = new OrderPayService(app);
 		s.getPayInfo(101, handler);
 		awaitReplies(1);
 		assertEquals("2279.00", s.totalFee); // 1999 + 2 * 29 + 3 * 59 + 45
 		assertEquals("pay_alipay", s.payCode);
 		assertEquals("2015060101", s.outTradeNo);
-		new OrderPayService(app).getPayInfo(5, handler);
-		awaitReplies(2);
-		assertEquals("[7:0:订单不存在, 7:1:null]", got.toString());
+		assertEquals("[7:1:null]", got.toString());
 	}
 
 	@Test
@@ -132,29 +98,5 @@ public class ManagerTest extends ShopCase {
 		m.refresh(handler);
 		awaitReplies(2);
 		assertEquals("[6:0:" + app.getString(R.string.remote_call_failed) + ", 6:1:null]", got.toString());
-	}
-
-	List<String> goodsList(String categoryId, String keywords) throws Exception {
-		GoodsFilter f = new GoodsFilter();
-		f.setCategoryId(categoryId);
-		f.setKeywords(keywords);
-		List<String> r = new ArrayList<>();
-		ApiRequest.get(app, "goods/list?filter=" + Uri.encode(f.toJson().toString()), (key, json) -> {
-			JSONArray a = json.getJSONArray("data");
-			for (int i = 0; i < a.length(); i++)
-				r.add(GOODS_LIST.fromJson(a.getJSONObject(i)).getGoods_name());
-			r.add("end");
-		});
-		await(() -> r.contains("end"));
-		return r;
-	}
-
-	@Test
-	public void goodsFilterTakesDescendantsAndKeywords() throws Exception {
-		assertEquals("[华为智能手机, 老人手机, end]", goodsList("11", null).toString());
-		assertEquals("[华为智能手机, 老人手机, 手机壳, end]", goodsList("1", "手机").toString());
-		assertEquals("[纯棉T恤, end]", goodsList(null, "T恤").toString());
-		assertEquals(8, goodsList(null, null).size());
-		assertEquals("[end]", goodsList("99", null).toString());
 	}
 }

@@ -24,12 +24,8 @@ public class CollectActivity extends BaseActivity {
 		deleteButton.setOnClickListener(new CollectDeleteListener(this));
 		findViewById(R.id.collect_edit).setOnClickListener(new CollectEditListener(this));
 		session = UserSessionManager.getInstance();
-		if (session == null) {
-			session = new UserSessionManager(this);
-			session.requestUserInfo(handler);
-		} else {
-			showList();
-		}
+		if (session == null) session = new UserSessionManager(this);
+		session.requestUserInfo(handler); // the list shows when its reply arrives
 	}
 
 	// CollectAdapter fixes its last row when made: a new one for each loaded list

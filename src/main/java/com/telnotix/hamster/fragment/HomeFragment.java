@@ -252,6 +252,12 @@ public class HomeFragment extends Fragment implements EventCenter.ActionListener
 		pointContainer = (LinearLayout) bannerLayout.findViewById(R.id.viewGroup);
 		bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));
 		scroller = new DurationScroller(bannerPager.getContext(), new AccelerateInterpolator());
+		try { // ViewPager keeps its Scroller private
+			java.lang.reflect.Field field = ViewPager.class.getDeclaredField("mScroller");
+			field.setAccessible(true);
+			field.set(bannerPager, scroller);
+		} catch (Exception e) {
+		}
 	}
 
 	private void initQuickEnterView() {

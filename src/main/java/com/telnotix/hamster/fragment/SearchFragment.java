@@ -126,6 +126,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Ex
 		  for (int i = 0; i < searchManager.keywordList.size(); i++) {
 			  keywordButtons[i].setTag(i);
 			  keywordButtons[i].setOnClickListener(new KeywordClickListener(this));
+			  searchLayout.addView(keywordButtons[i]);
 		  }
 	  }
   }

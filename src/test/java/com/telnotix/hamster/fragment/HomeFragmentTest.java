@@ -102,6 +102,7 @@ public class HomeFragmentTest extends ShopCase {
         assertEquals(item, home.bannerPager.getCurrentItem());
         idleFor(1000);
         assertEquals(item + 1, home.bannerPager.getCurrentItem());
+        assertEquals(800, home.scroller.getDuration()); // the pager scrolls through the fragment's scroller
         int dot = (item + 1) % 2;
         assertTrue(home.pointContainer.getChildAt(dot).isEnabled());
         assertFalse(home.pointContainer.getChildAt(1 - dot).isEnabled());

@@ -30,6 +30,13 @@ public class SearchTest extends ShopCase {
 		list = search.getView().findViewById(R.id.parent_list);
 	}
 
+	void tapKeyword(String word) { // the button as the search page shows it
+		java.util.ArrayList<View> found = new java.util.ArrayList<>();
+		search.getView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+		assertTrue(found.get(0) instanceof Button);
+		found.get(0).performClick();
+	}
+
 	static String s(TextView t) {
 		return t.getText().toString();
 	}
@@ -97,7 +104,7 @@ public class SearchTest extends ShopCase {
 	@Test
 	public void keywordsAndSearchBoxOpenGoodsList() throws Exception {
 		openSearch();
-		search.keywordButtons[1].performClick(); // built, never put on the page
+		tapKeyword("T恤");
 		Intent i = next(main, GoodsListActivity.class);
 		assertEquals("T恤", filter(i, "keywords"));
 		assertEquals("T恤", i.getStringExtra("search_content"));
@@ -108,7 +115,7 @@ public class SearchTest extends ShopCase {
 	@Test
 	public void goodsListShowsMatchesAndDetailShowsComments() throws Exception {
 		openSearch();
-		search.keywordButtons[0].performClick(); // 手机
+		tapKeyword("手机");
 		GoodsListActivity goods = start(GoodsListActivity.class, next(main, GoodsListActivity.class));
 		GridView grid = goods.findViewById(R.id.goods_grid);
 		await(() -> grid.getCount() > 0);

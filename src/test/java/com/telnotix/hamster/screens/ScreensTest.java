@@ -43,11 +43,14 @@ public class ScreensTest extends ShopCase {
 	@Test
 	public void collection() throws Exception {
 		UserSessionManager s = new UserSessionManager(RuntimeEnvironment.getApplication());
-		s.requestUserInfo(new Handler(Looper.getMainLooper()));
-		await(() -> s.collectItems.size() == 3);
+		int[] replies = {0};
+		s.addResponseListener((key, json) -> replies[0]++);
+		s.requestUserInfo(new Handler(Looper.getMainLooper())); // the home screen's, still on its way
 		CollectActivity a = Robolectric.buildActivity(CollectActivity.class).setup().get();
 		ListView list = a.findViewById(R.id.collect_list);
 		View delete = a.findViewById(R.id.collect_delete);
+		await(() -> replies[0] == 2);
+		assertEquals(3, list.getCount());
 		assertEquals("数码相机", ((TextView) row(list, 1, R.id.collect_goodname)).getText().toString());
 		row(list, 1, R.id.collect_rightitem).performClick();
 		assertEquals(3, shadowOf(a).getNextStartedActivity().getIntExtra("good_id", 0));
@@ -58,6 +61,12 @@ public class ScreensTest extends ShopCase {
 		assertEquals(View.VISIBLE, delete.getVisibility());
 		row(list, 0, R.id.collect_check_item).performClick();
 		assertEquals(View.GONE, delete.getVisibility());
+		row(list, 0, R.id.collect_check_item).performClick();
+		a.findViewById(R.id.collect_edit).performClick(); // leaving edit mode unchecks
+		assertEquals(View.GONE, delete.getVisibility());
+		assertEquals(View.GONE, row(list, 0, R.id.collect_check_item).getVisibility());
+		a.findViewById(R.id.collect_edit).performClick();
+		assertFalse(((CheckBox) row(list, 0, R.id.collect_item_del)).isChecked());
 		row(list, 0, R.id.collect_check_item).performClick();
 		delete.performClick();
 		await(() -> list.getCount() == 2);
