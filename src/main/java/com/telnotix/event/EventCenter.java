@@ -9,6 +9,10 @@ public class EventCenter {
 		listeners.add(listener);
 	}
 
+	public static void unregister(ActionListener listener) {
+		listeners.remove(listener);
+	}
+
 	public interface ActionListener {
 		void onAction(boolean isSuccess);
 	}

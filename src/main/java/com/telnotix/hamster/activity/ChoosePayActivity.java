@@ -79,7 +79,7 @@ public class ChoosePayActivity extends BaseActivity implements View.OnClickListe
 	TextView balanceBuy;
 	TextView balanceOrder;
 	PayInfoService payInfoService;
-	private String payCode;
+	private String payCode = "";
 	String payName;
 	Intent intent;
 	ImageView imageView;
@@ -440,9 +440,9 @@ public class ChoosePayActivity extends BaseActivity implements View.OnClickListe
         if (keyCode == KEYCODE_BACK) {
         	finish();
             overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -542,7 +542,6 @@ public class ChoosePayActivity extends BaseActivity implements View.OnClickListe
 		super.onResume();
 		if ("wappay".equals(pendingPayType)) {
 			String paysuccess = resources.getString(R.string.payment_paysuccess);
-			paysuccess = resources.getString(R.string.payment_payfail);
 			showPayResult(paysuccess);
 			pendingPayType = "";
 		}

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// an order per GoodsGroupAdapter row; that adapter can't reuse a row, so each is made anew
+// an order per GoodsGroupAdapter row, each made anew
 class OrderListDataListener implements DataListener {
 	final OrderListActivity owner;
 

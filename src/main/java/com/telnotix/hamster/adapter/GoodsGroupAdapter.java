@@ -72,10 +72,10 @@ public class GoodsGroupAdapter extends BaseAdapter {
             holder = new GroupViewHolder();
             holder.groupLayout = (LinearLayout) convertView
                     .findViewById(R.id.goods_group);
-
+            convertView.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();
-
+            holder.groupLayout.removeAllViews();
         }
 
         // One order_create_item view is inflated and appended to groupLayout per displayed goods

@@ -368,6 +368,8 @@ public class HomeFragment extends Fragment implements EventCenter.ActionListener
 			// A single view gets no visible dots.
 			if (bannerViews.size() == 1) {                                   //如果轮播图只有张一个图片,去掉圆点
 				pointContainer.setVisibility(View.INVISIBLE);
+			} else {
+				pointContainer.setVisibility(View.VISIBLE);
 			}
 			for (int i = 0; i < homeDataManager.bannerList.size(); i++) {
 				View point = new View(hostActivity);
@@ -403,8 +405,8 @@ public class HomeFragment extends Fragment implements EventCenter.ActionListener
 	public void onResume() {
 		super.onResume();
 
-		// Guards against registering with EventCenter on every resume. The flag is reset in onStop
-		// only when the app has left the foreground.
+		// Guards against registering with EventCenter on every resume. The flag is reset, and the
+		// fragment unregistered, in onStop when the app has left the foreground and in onDestroy.
 		if (!listenerRegistered) {
 			listenerRegistered = true;
 			EventCenter.register(this);
@@ -433,6 +435,8 @@ public class HomeFragment extends Fragment implements EventCenter.ActionListener
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		listenerRegistered = false;
+		EventCenter.unregister(this);
 	}
 
 	@Override
@@ -460,6 +464,7 @@ public class HomeFragment extends Fragment implements EventCenter.ActionListener
 		super.onStop();
 		if (!isAppInForeground()) {
 			listenerRegistered = false;
+			EventCenter.unregister(this);
 		}
 	}
 

@@ -62,6 +62,7 @@ public class ChoosePayActivityTest extends ShopCase {
 		assertEquals("支付中心", ((TextView) a.findViewById(R.id.top_view_text)).getText().toString());
 		assertEquals("¥12.50元", ((TextView) a.findViewById(R.id.choose_total_fee)).getText().toString());
 		assertEquals("2015060101", a.orderService.outTradeNo);
+		Robolectric.buildActivity(ChoosePayActivity.class, new Intent().putExtra("orderfee", "1")).setup(); // 无 pay_code 也能打开
 	}
 
 	@Test
@@ -118,7 +119,7 @@ public class ChoosePayActivityTest extends ShopCase {
 		EventBus.getDefault().post(new MessageEvent("wappay"));
 		c.pause().resume();
 		assertEquals(View.VISIBLE, c.get().balanceLayout.getVisibility());
-		assertEquals("支付失败", c.get().balanceTitle.getText().toString());
+		assertEquals("支付成功", c.get().balanceTitle.getText().toString());
 	}
 
 	@Test

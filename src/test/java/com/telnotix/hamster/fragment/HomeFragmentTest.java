@@ -13,10 +13,13 @@ import android.widget.TextView;
 
 import com.ecmoban.android.babao.R;
 import com.telnotix.ShopCase;
+import com.telnotix.event.EventCenter;
 import com.telnotix.hamster.activity.*;
 import com.telnotix.hamster.adapter.CirculatoryPagerAdapter;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -156,16 +159,21 @@ public class HomeFragmentTest extends ShopCase {
     }
 
     @Test
-    public void menuSearchThenBackShowsHome() {
+    public void menuSearchThenBackShowsHome() throws Exception {
         start();
         click(R.id.tosearch);
         idleFor(0);
         SearchFragment search = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        java.lang.reflect.Field f = EventCenter.class.getDeclaredField("listeners");
+        f.setAccessible(true);
+        List<?> listeners = (List<?>) f.get(null);
+        assertFalse(listeners.contains(home)); // 离开时注销
         await(() -> search.keywordButtons != null);
         click(R.id.backmain);
         idleFor(0);
         assertSame(home, activity.getSupportFragmentManager().findFragmentById(R.id.content_frame));
         assertNotNull(activity.findViewById(R.id.home_listview));
+        assertEquals(1, Collections.frequency(listeners, home));
     }
 
     @Test

@@ -16,10 +16,14 @@ import com.telnotix.component.manager.UserSessionManager;
 import com.telnotix.hamster.activity.*;
 import com.telnotix.hamster.adapter.AddressAdapter;
 import com.telnotix.hamster.adapter.CommentAdapter;
+import com.telnotix.hamster.adapter.GoodsGroupAdapter;
 import com.telnotix.hamster.model.Address;
 import com.telnotix.hamster.model.Comment;
+import com.telnotix.hamster.model.GOODS_LIST;
 import java.util.ArrayList;
+import java.util.Collections;
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,13 +78,16 @@ public class ScreensTest extends ShopCase {
 	}
 
 	@Test
-	public void orders() {
+	public void orders() throws Exception {
 		OrderListActivity a = Robolectric.buildActivity(OrderListActivity.class).setup().get();
 		LinearLayout orders = a.findViewById(R.id.order_list);
 		await(() -> orders.getChildCount() == 2);
 		LinearLayout group = (LinearLayout) orders.getChildAt(0);
 		assertEquals(3, group.getChildCount());
 		assertEquals("X 2", ((TextView) group.getChildAt(1).findViewById(R.id.trade_body_num)).getText().toString());
+		GoodsGroupAdapter g = new GoodsGroupAdapter(a, new ArrayList<>(Collections.nCopies(2, GOODS_LIST.fromJson(new JSONObject("{\"img\":{}}")))));
+		View v = g.getView(0, null, orders);
+		assertEquals(2, ((LinearLayout) g.getView(0, v, orders)).getChildCount()); // 复用的行
 		group.performClick();
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(ShopGoodsActivity.class.getName(), next.getComponent().getClassName());
