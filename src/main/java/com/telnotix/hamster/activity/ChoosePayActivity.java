@@ -46,6 +46,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -149,8 +150,8 @@ public class ChoosePayActivity extends BaseActivity implements View.OnClickListe
 
 		resources = ActionListener.getResources(this);
 		String toppaycenter = resources.getString(R.string.payment_center);
-		String yuantext = resources.getString(R.string.yuan);
-		String yunuanunit = resources.getString(R.string.yuan_unit);
+		String yuanText = resources.getString(R.string.yuan);
+		String yuanUnit = resources.getString(R.string.yuan_unit);
 		topViewText.setText(toppaycenter);
 		topViewBack = (ImageView) findViewById(R.id.top_view_back);
 		topViewBack.setOnClickListener(new ChoosePayBackListener(this));
@@ -205,7 +206,7 @@ public class ChoosePayActivity extends BaseActivity implements View.OnClickListe
 		orderInfoId = intent.getIntExtra("orderinfoid", 0);
 
 
-		totalFeeText.setText(yunuanunit + orderFee.replace(yunuanunit, "").replace(yuantext, "") + yuantext);
+		totalFeeText.setText(yuanUnit + orderFee.replace(yuanUnit, "").replace(yuanText, "") + yuanText);
 
 		orderService = new OrderPayService(this);
 		orderService.getPayInfo(orderInfoId, payHandler);
@@ -215,11 +216,11 @@ public class ChoosePayActivity extends BaseActivity implements View.OnClickListe
 	final void submitPayment() {
 
 		resources = ActionListener.getResources(this);
-		String formaterror = resources.getString(R.string.payment_network_problem);
-		if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) orderService.totalFee) || org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) orderService.subject)
-				|| org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) body) || orderInfoId == 0 ) {
+		String networkError = resources.getString(R.string.payment_network_problem);
+		if (StringUtils.isEmpty(orderService.totalFee) || StringUtils.isEmpty(orderService.subject)
+				|| StringUtils.isEmpty(body) || orderInfoId == 0 ) {
 			ToastView resultDialog = new ToastView(ChoosePayActivity.this,
-					formaterror);
+					networkError);
 			resultDialog.setGravity(Gravity.CENTER, 0, 0);
 			resultDialog.show();
 			return;
@@ -318,40 +319,33 @@ public class ChoosePayActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	public int parseResultStatus(final String resultinfo) {
-		if (org.apache.commons.lang3.StringUtils.isEmpty((CharSequence) resultinfo) )
+		if (StringUtils.isEmpty(resultinfo) )
 			return 0;
-		int resultstatus = 0;
-
-		resultstatus = Integer.parseInt(resultinfo.substring(
+		return Integer.parseInt(resultinfo.substring(
 				resultinfo.indexOf("resultStatus={")
 						+ "resultStatus={".length(), resultinfo
 						.indexOf("};memo={")));
-
-		return resultstatus;
 	}
 
 	public String parseSellerId(String resultinfo) {
 		if (9000 != resultStatus)
 			return "0";
-		String seller_id = resultinfo.substring(resultinfo
+		return resultinfo.substring(resultinfo
 				.indexOf("\"&seller_id=\"")
 				+ "\"&seller_id=\"".length(), resultinfo
 				.indexOf("\"&it_b_pay=\""));
-		return seller_id;
 	}
 
 	public boolean parseSuccess(String resultinfo){
 		if (9000 != resultStatus)
 			return false;
-		boolean success;
-		success = Boolean.parseBoolean(resultinfo.substring(resultinfo.indexOf("\"&success=\"") + "\"&success=\"".length(),
+		return Boolean.parseBoolean(resultinfo.substring(resultinfo.indexOf("\"&success=\"") + "\"&success=\"".length(),
 				resultinfo.indexOf("\"&sign_type=\"")));
-		return success;
 	}
 
     private void launchPayPlugin(){
     	resources = ActionListener.getResources(this);
-    	String formaterror = resources.getString(R.string.payment_network_problem);
+    	String networkError = resources.getString(R.string.payment_network_problem);
         if (null != orderService.transactionNo) {
 			int ret = PayPluginHelper.startPay(this, null, null,orderService.transactionNo, "");
         	if (ret == -1) {
@@ -366,7 +360,7 @@ public class ChoosePayActivity extends BaseActivity implements View.OnClickListe
 				resultDialog.show();
 			} else {
 				ToastView resultDialog = new ToastView(ChoosePayActivity.this,
-						formaterror);
+						networkError);
 				resultDialog.setGravity(Gravity.CENTER, 0, 0);
 				resultDialog.show();
 			}
@@ -388,9 +382,9 @@ public class ChoosePayActivity extends BaseActivity implements View.OnClickListe
     	if (null != data) {
             if (requestCode == 100) {
 
-				String jsontest = data.getStringExtra("payment");
+				String paymentJson = data.getStringExtra("payment");
 				try {
-					selectedPayType = PayType.fromJson(new JSONObject(jsontest));
+					selectedPayType = PayType.fromJson(new JSONObject(paymentJson));
 
 				payTypeText.setText(selectedPayType.getPayName());
 					orderService.payCode = selectedPayType.getPayCode();
@@ -398,9 +392,9 @@ public class ChoosePayActivity extends BaseActivity implements View.OnClickListe
 				}
 			} else {
 	            String str = data.getExtras().getString("pay_result");
-	            boolean paystatus = true;
+	            boolean payFailed = true;
 	            if (str.equalsIgnoreCase("success")) {
-	            	paystatus = false;
+	            	payFailed = false;
 	            	str = paysuccess;
 				} else if(str.equalsIgnoreCase("fail")) {
 					str = payfail;
@@ -411,10 +405,10 @@ public class ChoosePayActivity extends BaseActivity implements View.OnClickListe
 	            }
 
 	            resultDialog = new PayResultToast(ChoosePayActivity.this,
-						str, paystatus);
+						str, payFailed);
 				resultDialog.setGravity(Gravity.CENTER, 0, 0);
 				resultDialog.show();
-				if (!paystatus) {
+				if (!payFailed) {
 					showPayResult(getResources().getString(R.string.payment_paysuccess));
 				}
 		}
@@ -436,8 +430,7 @@ public class ChoosePayActivity extends BaseActivity implements View.OnClickListe
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        final int KEYCODE_BACK = 4;
-        if (keyCode == KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
         	finish();
             overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
             return true;
