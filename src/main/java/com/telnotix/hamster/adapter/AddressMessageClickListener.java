@@ -3,6 +3,8 @@ package com.telnotix.hamster.adapter;
 import android.os.Message;
 import android.view.View;
 
+import com.telnotix.hamster.model.Address;
+
 class AddressMessageClickListener implements View.OnClickListener {
     final int position;
     final AddressAdapter owner;
@@ -19,7 +21,7 @@ class AddressMessageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Message message = new Message();
         message.what = 1;
-        message.arg1 = ((com.telnotix.hamster.model.Address) owner.items.get(this.position)).getId();
+        message.arg1 = ((Address) owner.items.get(this.position)).getId();
         owner.handler.sendMessage(message);
     }
 }

@@ -34,21 +34,21 @@ public abstract class BaseHolderAdapter extends BaseAdapter {
 
     public abstract View createView();
 
-    protected abstract PositionViewHolder createHolder(View paramView);
+    protected abstract PositionViewHolder createHolder(View view);
 
     public int getCount() {
         // A null list counts as empty instead of throwing.
         return items != null ? items.size() : 0;
     }
 
-    public Object getItem(int posi) {
+    public Object getItem(int position) {
         // Out-of-range positions return null instead of throwing.
-        return posi >= 0 && posi < this.getCount() ? items.get(posi) : null;
+        return position >= 0 && position < this.getCount() ? items.get(position) : null;
     }
 
-    public long getItemId(int posi) {
+    public long getItemId(int position) {
         // Every row reports id 0, so ids cannot tell rows apart.
-        return 0x0;
+        return 0;
     }
 
     @Override
@@ -78,11 +78,11 @@ public abstract class BaseHolderAdapter extends BaseAdapter {
     }
 
     public int getItemViewType(int position) {
-        return 0x0;
+        return 0;
     }
 
     public int getViewTypeCount() {
-        return 0x1;
+        return 1;
     }
 
     /**

@@ -36,18 +36,17 @@ public class CategoryAdapter extends LogBaseAdapter {
         Category category = (Category) this.items.get(position);
         CategoryViewHolder holder = (CategoryViewHolder)loggingViewHolder;
         holder.nameText.setText( category.getName());
-        // 0 and 8 are View.VISIBLE and View.GONE.
         if(position == 0) {
-            holder.topLine.setVisibility(0);
+            holder.topLine.setVisibility(View.VISIBLE);
         } else {
-            holder.topLine.setVisibility(8);
+            holder.topLine.setVisibility(View.GONE);
         }
 
         // getChildren must return a list; an empty one hides the arrow.
         if(category.getChildren().size() > 0) {
-            holder.arrowImage.setVisibility(0);
+            holder.arrowImage.setVisibility(View.VISIBLE);
         } else {
-            holder.arrowImage.setVisibility(8);
+            holder.arrowImage.setVisibility(View.GONE);
         }
 
         return  view;

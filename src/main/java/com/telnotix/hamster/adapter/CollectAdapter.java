@@ -88,11 +88,11 @@ public class CollectAdapter extends BaseAdapter {
                     .findViewById(R.id.collect_item_del);
             holder.itemLayout = (LinearLayout) convertView
                     .findViewById(R.id.collect_item);
-            holder.topLine = (View) convertView
+            holder.topLine = convertView
                     .findViewById(R.id.collect_top_line);
-            holder.bottomLine = (View) convertView
+            holder.bottomLine = convertView
                     .findViewById(R.id.collect_buttom_line);
-            holder.shortLine = (View) convertView
+            holder.shortLine = convertView
                     .findViewById(R.id.collect_short_line);
             holder.checkLayout = (LinearLayout) convertView
                     .findViewById(R.id.collect_check_item);
@@ -189,9 +189,9 @@ public class CollectAdapter extends BaseAdapter {
         CheckBox checkBox;
         AutoReturnView nameView;
         TextView priceView;
-        android.view.View topLine;
-        android.view.View bottomLine;
-        android.view.View shortLine;
+        View topLine;
+        View bottomLine;
+        View shortLine;
 
     }
 }

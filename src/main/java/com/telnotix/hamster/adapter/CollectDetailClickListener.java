@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Opens goods detail only when the check column is not visible (0 is View.VISIBLE). In select
+ * Opens goods detail only when the check column is not visible. In select
  * mode, taps on the right side do nothing here.
  */
 class CollectDetailClickListener implements View.OnClickListener {
@@ -33,12 +33,12 @@ class CollectDetailClickListener implements View.OnClickListener {
         try {
             // Reparsed at click time because the adapter's item field holds whichever row was
             // bound last.
-            collectItem = CollectItem.parse(new JSONObject((String) adapter.items.get(position).get("content")));
+            collectItem = CollectItem.parse(new JSONObject(adapter.items.get(position).get("content")));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        if (holder.checkLayout.getVisibility() != 0) {
+        if (holder.checkLayout.getVisibility() != View.VISIBLE) {
             Intent intent = new Intent(adapter.context, GoodDetailActivity.class);
             intent.putExtra("good_id", collectItem.getId());
             adapter.context.startActivity(intent);

@@ -56,7 +56,7 @@ public class CommentAdapter extends BaseAdapter {
             holder.nameText = (TextView) convertView.findViewById(R.id.comment_item_name);
             holder.timeText = (TextView) convertView.findViewById(R.id.comment_item_time);
             holder.contentText = (TextView) convertView.findViewById(R.id.comment_item_cont);
-            holder.topLine = (View) convertView.findViewById(R.id.comment_top);
+            holder.topLine = convertView.findViewById(R.id.comment_top);
 
             convertView.setTag(holder);
         } else {

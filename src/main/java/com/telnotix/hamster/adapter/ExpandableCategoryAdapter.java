@@ -135,7 +135,7 @@ public class ExpandableCategoryAdapter extends BaseExpandableListAdapter {
     /**
      * Every child row can be selected, in any group.
      */
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -149,6 +149,6 @@ public class ExpandableCategoryAdapter extends BaseExpandableListAdapter {
     class ChildViewHolder {
 
         TextView childName;
-        android.view.View bottomLine;
+        View bottomLine;
     }
 }

@@ -53,8 +53,8 @@ public class GoodCommentAdapter extends BaseAdapter {
             holder.rank = (RatingBar) convertView.findViewById(R.id.user_rank);
             holder.date = (TextView) convertView.findViewById(R.id.add_date);
             holder.content = (TextView) convertView.findViewById(R.id.user_content);
-            holder.topLine = (View) convertView.findViewById(R.id.top_line);
-            holder.bottomLine = (View) convertView.findViewById(R.id.buttom_line);
+            holder.topLine = convertView.findViewById(R.id.top_line);
+            holder.bottomLine = convertView.findViewById(R.id.buttom_line);
             convertView.setTag(holder);
         } else {
             holder = (GoodCommentViewHolder) convertView.getTag();
@@ -84,7 +84,7 @@ public class GoodCommentAdapter extends BaseAdapter {
         RatingBar rank;
         TextView date;
         TextView content;
-        android.view.View topLine;
-        android.view.View bottomLine;
+        View topLine;
+        View bottomLine;
     }
 }

@@ -97,17 +97,17 @@ public class GoodsGroupAdapter extends BaseAdapter {
             // "high" uses the thumb image and "low" the small one. Any other value, including the
             // default "mind", decides by "netType": thumb only on "wifi", which is also the
             // default when unset.
-            prefs = context.getSharedPreferences("userInfo", 0);
+            prefs = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
             prefsEditor = prefs.edit();
-            String imageEr = prefs.getString("imageType", "mind");
-            if (imageEr.equals("high")) {
+            String imageType = prefs.getString("imageType", "mind");
+            if (imageType.equals("high")) {
                 imageLoader.displayImage(displayGoods.get(i).getImg().getThumb(), image);
-            } else if (imageEr.equals("low")) {
+            } else if (imageType.equals("low")) {
                 imageLoader.displayImage(displayGoods.get(i).getImg().getSmall(), image);
             } else {
-                String str = prefs.getString("netType", "wifi");
+                String netType = prefs.getString("netType", "wifi");
 
-                if (str.equals("wifi")) {
+                if (netType.equals("wifi")) {
                     imageLoader.displayImage(displayGoods.get(i).getImg().getThumb(), image);
                 } else {
                     imageLoader.displayImage(displayGoods.get(i).getImg().getSmall(), image);
