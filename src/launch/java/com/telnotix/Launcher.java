@@ -3,6 +3,7 @@ package com.telnotix;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -38,7 +39,7 @@ public class Launcher {
     public void launch() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         ShopServer server = ShopServer.start(Uri.parse(app.getString(R.string.api_url)).getPort());
-        app.getSharedPreferences("userInfo", 0).edit().putString("uid", System.getProperty("uid", "")).commit();
+        app.getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("uid", System.getProperty("uid", "")).commit();
         Activity activity = Robolectric.buildActivity(TelnoTixMainActivity.class).setup().get();
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();

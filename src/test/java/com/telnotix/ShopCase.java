@@ -2,6 +2,7 @@ package com.telnotix;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.telnotix.component.manager.ContextManager;
@@ -29,7 +30,7 @@ public abstract class ShopCase {
             f.set(null, null);
         }
         server = ShopServer.start(8765);
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit().putString("uid", "1").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().putString("uid", "1").commit();
     }
 
     @After

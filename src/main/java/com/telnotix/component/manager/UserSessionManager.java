@@ -36,7 +36,7 @@ public class UserSessionManager implements DataListener {
 	}
 
 	private String uidQuery() {
-		return "?uid=" + Uri.encode(context.getSharedPreferences("userInfo", 0).getString("uid", ""));
+		return "?uid=" + Uri.encode(context.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("uid", ""));
 	}
 
 	public void requestUserInfo(Handler handler) {

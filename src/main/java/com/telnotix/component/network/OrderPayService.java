@@ -18,7 +18,7 @@ public class OrderPayService implements DataListener {
 
 	public void getPayInfo(int orderId, Handler handler) {
 		this.handler = handler;
-		String uid = context.getSharedPreferences("userInfo", 0).getString("uid", "");
+		String uid = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("uid", "");
 		ApiRequest.get(context, "order/pay?uid=" + Uri.encode(uid) + "&order_id=" + orderId, this);
 	}
 

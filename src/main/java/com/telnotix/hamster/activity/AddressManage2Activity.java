@@ -20,7 +20,7 @@ public class AddressManage2Activity extends BaseActivity {
 		mobile = (EditText) findViewById(R.id.address_mobile);
 		address = (EditText) findViewById(R.id.address_text);
 		findViewById(R.id.address_save).setOnClickListener(new AddressSaveListener(this));
-		query = "?uid=" + Uri.encode(getSharedPreferences("userInfo", 0).getString("uid", ""))
+		query = "?uid=" + Uri.encode(getSharedPreferences("userInfo", MODE_PRIVATE).getString("uid", ""))
 				+ "&address_id=" + Uri.encode(getIntent().getStringExtra("address_id"));
 		ApiRequest.get(this, "address/info" + query, new AddressDataListener(this));
 	}

@@ -1,5 +1,6 @@
 package com.telnotix.hamster.activity;
 
+import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 import com.telnotix.component.network.ApiRequest;
@@ -22,7 +23,7 @@ class CollectDeleteListener implements View.OnClickListener {
 				if (m.get("flag").equals("true")) ids += "," + CollectItem.parse(new JSONObject(m.get("content"))).getId();
 		} catch (JSONException e) {
 		}
-		ApiRequest.get(owner, "collect/delete?uid=" + Uri.encode(owner.getSharedPreferences("userInfo", 0).getString("uid", ""))
+		ApiRequest.get(owner, "collect/delete?uid=" + Uri.encode(owner.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("uid", ""))
 				+ "&goods_id=" + Uri.encode(ids.substring(1)), new CollectDataListener(owner));
 	}
 }

@@ -1,5 +1,6 @@
 package com.telnotix.hamster.activity;
 
+import android.content.Context;
 import android.net.Uri;
 import android.view.View;
 import com.ecmoban.android.babao.R;
@@ -18,7 +19,7 @@ class FeedbackSendListener implements View.OnClickListener {
 		if (content.length() == 0) {
 			new ToastView(owner, owner.getString(R.string.feedback_empty)).show();
 		} else {
-			ApiRequest.get(owner, "feedback?uid=" + Uri.encode(owner.getSharedPreferences("userInfo", 0).getString("uid", ""))
+			ApiRequest.get(owner, "feedback?uid=" + Uri.encode(owner.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("uid", ""))
 					+ "&content=" + Uri.encode(content), new FeedbackDataListener(owner));
 		}
 	}

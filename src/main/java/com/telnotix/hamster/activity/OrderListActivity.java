@@ -14,7 +14,7 @@ public class OrderListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.order_list);
 		orderLayout = (LinearLayout) findViewById(R.id.order_list);
-		ApiRequest.get(this, "order/list?uid=" + Uri.encode(getSharedPreferences("userInfo", 0).getString("uid", "")),
+		ApiRequest.get(this, "order/list?uid=" + Uri.encode(getSharedPreferences("userInfo", MODE_PRIVATE).getString("uid", "")),
 				new OrderListDataListener(this));
 	}
 }

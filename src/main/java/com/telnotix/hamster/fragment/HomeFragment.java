@@ -167,7 +167,7 @@ public class HomeFragment extends Fragment implements EventCenter.ActionListener
 		avatarView.setOnClickListener(new AvatarClickListener(this));
 		searchInput.setOnClickListener(new HomeSearchClickListener(this));
 
-		userPrefs = hostActivity.getSharedPreferences("userInfo", 0);
+		userPrefs = hostActivity.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 
 		messageHandler = new HomeHandler(this);
 

@@ -1,5 +1,6 @@
 package com.telnotix.hamster.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Ex
 
 	  rootView = inflater.inflate(R.layout.search, null);
 	  searchLayout = (LinearLayout) rootView.findViewById(R.id.ll_search);
-	  userPrefs = getActivity().getSharedPreferences("userInfo", 0);
+	  userPrefs = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 	  searchTopFrame = (FrameLayout) rootView.findViewById(R.id.ll_search_top);
 	  searchInput = (EditText) rootView.findViewById(R.id.search_input);
 	  parentList = (ExpandableListView) rootView.findViewById(R.id.parent_list);

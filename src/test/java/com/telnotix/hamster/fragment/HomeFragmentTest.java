@@ -3,6 +3,7 @@ package com.telnotix.hamster.fragment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -145,7 +146,7 @@ public class HomeFragmentTest extends ShopCase {
 
     @Test
     public void avatarWithoutUidIsNoAvatarIcon() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit().remove("uid").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit().remove("uid").commit();
         start();
         assertEquals(R.drawable.profile_no_avarta_icon, shadowOf(HomeFragment.avatarView.getDrawable()).getCreatedFromResId());
     }
